@@ -35,10 +35,10 @@ import com.fenmelio.ejax.ngkb.bean.SplashAdBean;
 import com.fenmelio.ejax.ngkb.bean.UpdateEvent;
 import com.fenmelio.ejax.ngkb.bean.UpdatePersonalEvent;
 
-import g.d.a.a.a;
-import g.d.a.a.m_2;
-import g.d.a.a.q;
-import g.d.a.a.v;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.PathUtils;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.TimeUtils;
 
 import gallery.safe.album.app.util.CacheManager;
 import gallery.safe.album.app.util.CommonUtil;
@@ -55,7 +55,7 @@ import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-import m.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Runs one photo, cache or download operation behind a progress page and an optional splash ad.
@@ -109,11 +109,11 @@ public class AdProgressActivity extends BaseActivity {
     public boolean adPending = true;
 
     /**
-     * Nothing is started when a.a() is already an AdProgressActivity. The same guard is in every
+     * Nothing is started when ActivityUtils.getTopActivity() is already an AdProgressActivity. The same guard is in every
      * launch method.
      */
     public static void launchSimple(Context context, int pageValue) {
-        if (a.a() instanceof AdProgressActivity) {
+        if (ActivityUtils.getTopActivity() instanceof AdProgressActivity) {
             return;
         }
         Intent intent = new Intent(context, AdProgressActivity.class);
@@ -130,7 +130,7 @@ public class AdProgressActivity extends BaseActivity {
     }
 
     public static void launchWithAlbumAndUpdate(Context context, int pageValue, ArrayList<PhotoInfo> photoList, PersonalAlbum personalAlbum, boolean deleteSystemFile, boolean isUpdate) {
-        if (a.a() instanceof AdProgressActivity) {
+        if (ActivityUtils.getTopActivity() instanceof AdProgressActivity) {
             return;
         }
         Intent intent = new Intent(context, AdProgressActivity.class);
@@ -145,7 +145,7 @@ public class AdProgressActivity extends BaseActivity {
     }
 
     public static void launchWithResults(Context context, int pageValue, ArrayList<PhotoInfo> photoList, boolean deleteSystemFile) {
-        if (a.a() instanceof AdProgressActivity) {
+        if (ActivityUtils.getTopActivity() instanceof AdProgressActivity) {
             return;
         }
         Intent intent = new Intent(context, AdProgressActivity.class);
@@ -162,7 +162,7 @@ public class AdProgressActivity extends BaseActivity {
      * downAll is true.
      */
     public static void launchForDownload(Context context, int pageValue, int[] photoList, String mediaType, int currentPosition, boolean downAll) {
-        if (a.a() instanceof AdProgressActivity) {
+        if (ActivityUtils.getTopActivity() instanceof AdProgressActivity) {
             return;
         }
         Intent intent = new Intent(context, AdProgressActivity.class);
@@ -282,7 +282,7 @@ public class AdProgressActivity extends BaseActivity {
                 photoRealm.w0(realm -> infoBean.deleteFromRealm());
             } else {
                 photoRealm.w0(realm -> {
-                    if (!TextUtils.isEmpty(infoBean.realmGet$parentDirectory())) {
+                    if (!TextUtils.isEmpty(infoBean.realmGet$personalDirectory())) {
                         List<String> personalDirectoryList = new Gson().fromJson(infoBean.realmGet$personalDirectory(), new TypeToken<List<String>>() {
                         }.getType());
                         if (personalAlbum.realmGet$albumName() == null) return;
@@ -426,7 +426,7 @@ public class AdProgressActivity extends BaseActivity {
             new Thread(() -> {
                 for (int resourceId : resourceIds) {
                     InputStream inputStream = getResources().openRawResource(resourceId);
-                    String path = m_2.b();
+                    String path = PathUtils.getExternalPicturesPath();
                     File file = new File(path);
                     if (!file.exists()) {
                         file.mkdirs();
@@ -443,7 +443,7 @@ public class AdProgressActivity extends BaseActivity {
             }).start();
         } else {
             InputStream inputStream = getResources().openRawResource(resourceIds[currentPosition]);
-            String path = m_2.b();
+            String path = PathUtils.getExternalPicturesPath();
             File file = new File(path);
             if (!file.exists()) {
                 file.mkdirs();
@@ -526,10 +526,10 @@ public class AdProgressActivity extends BaseActivity {
         photoInfo.realmSet$fileTime(System.currentTimeMillis());
         // The type is "video" whenever mediaType contains "video", and "image" otherwise.
         photoInfo.realmSet$fileType(mediaType.contains("video") ? "video" : "image");
-        photoInfo.realmSet$fileTimeStr(v.b(currentTime, "yyyy\u5e74MM\u6708dd\u65e5"));
-        photoInfo.realmSet$year(v.b(currentTime, "yyyy"));
-        photoInfo.realmSet$month(v.b(currentTime, "MM"));
-        photoInfo.realmSet$day(v.b(currentTime, "dd"));
+        photoInfo.realmSet$fileTimeStr(TimeUtils.millis2String(currentTime, "yyyy\u5e74MM\u6708dd\u65e5"));
+        photoInfo.realmSet$year(TimeUtils.millis2String(currentTime, "yyyy"));
+        photoInfo.realmSet$month(TimeUtils.millis2String(currentTime, "MM"));
+        photoInfo.realmSet$day(TimeUtils.millis2String(currentTime, "dd"));
         photoInfo.realmSet$week(CommonUtil.getWeek(currentTime));
         File file = new File(filePath);
         // No record is written when the file does not exist.
@@ -609,7 +609,7 @@ public class AdProgressActivity extends BaseActivity {
         }
         // The counter rotates through the configured ids, one step per load. Position 5 with three
         // tt ids and two un ids picks tt index 2 and un index 1.
-        long showAdPosition = q.b().f("showAdPosition", 0L);
+        long showAdPosition = SPUtils.getInstance().getLong("showAdPosition", 0L);
         List<String> ttSplashList = splashAdBean.tt_splash;
         List<String> unSplashList = splashAdBean.un_splash;
         if (ttSplashList == null && unSplashList == null) {
@@ -673,7 +673,7 @@ public class AdProgressActivity extends BaseActivity {
         }
         // Advanced after every load attempt that reaches an ad util, so the next launch uses the
         // next id.
-        q.b().l("showAdPosition", showAdPosition + 1L);
+        SPUtils.getInstance().put("showAdPosition", showAdPosition + 1L);
     }
 
     /**
@@ -682,14 +682,14 @@ public class AdProgressActivity extends BaseActivity {
      */
     public final void postUpdateEvents() {
         if (pageType != 1 && pageType != 7) {
-            c_2.c().k(new UpdateEvent(true));
+            EventBus.getDefault().post(new UpdateEvent(true));
         }
-        if (isUpdate) c_2.c().k(new UpdatePersonalEvent(true));
+        if (isUpdate) EventBus.getDefault().post(new UpdatePersonalEvent(true));
         if (pageType == 6) {
-            c_2.c().k(new DownloadEvent(true));
+            EventBus.getDefault().post(new DownloadEvent(true));
         }
         if (pageType == 7) {
-            c_2.c().k(new CleanCacheEvent(true));
+            EventBus.getDefault().post(new CleanCacheEvent(true));
         }
     }
 

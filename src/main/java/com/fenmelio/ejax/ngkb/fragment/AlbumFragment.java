@@ -17,7 +17,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.shared.core.common.base.BaseFragment;
-import app.shared.core.common.util.CacheSizeUtil;
+import gallery.safe.album.app.util.CacheManager;
 import app.shared.core.common.util.RealmConfigManager;
 import app.shared.core.common.util.VipUtil;
 
@@ -32,7 +32,7 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.fenmelio.ejax.ngkb.AdProgressActivity;
 import com.fenmelio.ejax.ngkb.DetectActivity;
 import com.fenmelio.ejax.ngkb.MainActivity;
-import com.fenmelio.ejax.ngkb.MapPugActivity;
+import com.fenmelio.ejax.ngkb.MapViewActivity;
 import com.fenmelio.ejax.ngkb.PasswordActivity;
 import com.fenmelio.ejax.ngkb.R;
 import com.fenmelio.ejax.ngkb.SecretSpaceActivity;
@@ -47,20 +47,20 @@ import com.fenmelio.ejax.ngkb.bean.PersonalAlbum;
 import com.fenmelio.ejax.ngkb.bean.TaskEvent;
 import com.umeng.analytics.MobclickAgent;
 
-import g.d.a.a.a;
-import g.d.a.a.q;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.SPUtils;
 
-import h.b.b0;
-import h.b.e0;
-import h.b.r;
+import io.realm.RealmResults;
+import io.realm.Sort;
+import io.realm.Realm;
 
 import io.realm.RealmQuery;
 
 import java.util.HashMap;
 import java.util.Map;
 
-import m.b.a.c_2;
-import m.b.a.m_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import n.a.a.g_2;
 
@@ -74,8 +74,8 @@ public class AlbumFragment extends BaseFragment {
     // 看广告提示弹框
     public g_2 adTipLayer;
 
-    public r realm;
-    public r mediaRealm;
+    public Realm realm;
+    public Realm mediaRealm;
 
     /*
      * 看广告提示弹框的定时器
@@ -137,14 +137,14 @@ public class AlbumFragment extends BaseFragment {
     @Override
     public void initView(Bundle bundle) {
 
-        c_2.c().o(this);
+        EventBus.getDefault().register(this);
 
         // 获取 `realm` 实例
-        realm = r.z0(RealmConfigManager.getInstance().getAlbumConfig());
-        mediaRealm = r.z0(RealmConfigManager.getInstance().getMediaConfig());
+        realm = Realm.z0(RealmConfigManager.getInstance().getAlbumConfig());
+        mediaRealm = Realm.z0(RealmConfigManager.getInstance().getMediaConfig());
 
         // 计算文件缓存的大小
-        CacheSizeUtil instance = CacheSizeUtil.getInstance();
+        CacheManager instance = CacheManager.getInstance();
         // The size is computed once when the view is created. After a clean it is replaced by
         // fixed text, not recomputed.
         long cacheSize = instance.getCacheSize();
@@ -200,19 +200,19 @@ public class AlbumFragment extends BaseFragment {
     public final void loadAlbums(){
 
         // 取出是否已经自动创建了系统默认相册的参数
-        boolean hasAutoCreate = q.b().a(
+        boolean hasAutoCreate = SPUtils.getInstance().getBoolean(
                 "hasAutoCreate",
                 false);
         // 查询所有已经创建的相册记录
         RealmQuery<PersonalAlbum> query = realm.E0(PersonalAlbum.class);
-        query.y("createTime", e0.DESCENDING);
-        b0<PersonalAlbum> result = query.m();
+        query.y("createTime", Sort.DESCENDING);
+        RealmResults<PersonalAlbum> result = query.m();
 
         // 如果没有自定义相册，而且没有自动创建过系统默认相册
         // 则自动创建相册
         if (result.isEmpty() && !hasAutoCreate) {
             // 自动创建相册
-            q.b().p(
+            SPUtils.getInstance().put(
                     "hasAutoCreate",
                     true);
             // The three albums get increasing createTime values. With the descending sort, the
@@ -248,7 +248,7 @@ public class AlbumFragment extends BaseFragment {
      */
     public void openPasswordScreen() {
         // 取出之前设置过的密码
-        String password = q.b().h(
+        String password = SPUtils.getInstance().getString(
                 "number_secret_panel",
                 "");
         // 在跳转页面的时候将用户是否已经设置过密码的布尔值传给 `PasswordActivity`
@@ -276,28 +276,28 @@ public class AlbumFragment extends BaseFragment {
                 // The event is tracked before the check below, so it is counted even when the
                 // screen is not opened again.
                 trackEvent("002_1.0.0_function1");
-                if (a.a() instanceof PasswordActivity)
+                if (ActivityUtils.getTopActivity() instanceof PasswordActivity)
                     return;
                 openPasswordScreen();
                 break;
             // 显示地图界面
             case R.id.tvMapPug:
                 trackEvent("004_1.0.0_function3");
-                if (a.a() instanceof MapPugActivity)
+                if (ActivityUtils.getTopActivity() instanceof MapViewActivity)
                     return;
-                startActivity(new Intent(requireActivity(), MapPugActivity.class));
+                startActivity(new Intent(requireActivity(), MapViewActivity.class));
                 break;
             // 时光相册
             case R.id.tvTimeAlbum:
                 trackEvent("003_1.0.0_function2");
-                if (a.a() instanceof TimeAlbumActivity)
+                if (ActivityUtils.getTopActivity() instanceof TimeAlbumActivity)
                     return;
                 startActivity(new Intent(requireActivity(), TimeAlbumActivity.class));
                 break;
             // 视频相册
             case R.id.tvVideoAlbum:
                 trackEvent("005_1.0.0_function4");
-                if (a.a() instanceof VideoAlbumActivity)
+                if (ActivityUtils.getTopActivity() instanceof VideoAlbumActivity)
                     return;
                 startActivity(new Intent(requireActivity(), VideoAlbumActivity.class));
                 break;
@@ -323,14 +323,14 @@ public class AlbumFragment extends BaseFragment {
             // 积分
             case R.id.icReceiveIntegral:
                 trackEvent("043_1.0.0_function33");
-                if (a.a() instanceof WelfareActivity)
+                if (ActivityUtils.getTopActivity() instanceof WelfareActivity)
                     return;
                 startActivityForResult(
                         new Intent(requireContext(), WelfareActivity.class), 256);
                 break;
             case R.id.ivDetect:
                 trackEvent("035_1.0.0_function25");
-                if (a.a() instanceof DetectActivity)
+                if (ActivityUtils.getTopActivity() instanceof DetectActivity)
                     return;
                 startActivity(new Intent(requireContext(), DetectActivity.class));
                 break;
@@ -349,10 +349,10 @@ public class AlbumFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        c_2.c().q(this);
+        EventBus.getDefault().unregister(this);
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(CleanCacheEvent cacheEvent) {
         // A failed clean leaves the size text and the flag unchanged.
         if (cacheEvent.isCleaned) {
@@ -371,7 +371,7 @@ public class AlbumFragment extends BaseFragment {
         albumAdapter.notifyDataSetChanged();
 
         // 根据设置决定是否隐藏秘密空间入口
-        boolean isCloseSecretSpace = q.b().a(
+        boolean isCloseSecretSpace = SPUtils.getInstance().getBoolean(
                 "hide_secret_space",
                 false);
         // The same key and default are read in the CloseSecretEvent handler, so the two must stay
@@ -423,7 +423,7 @@ public class AlbumFragment extends BaseFragment {
                         // 如果广告没有展示出来
                         if (!rewardShown) {
                             // 提示展示失败
-                            ToastUtils.r(R.string.toast_ad_error);
+                            ToastUtils.showShort(R.string.toast_ad_error);
                             return;
                         }
                         // 重置广告是否展示了False
@@ -517,14 +517,14 @@ public class AlbumFragment extends BaseFragment {
         adTipTimer.start();
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(TaskEvent event) {
         // 完成任务后展示激励视频
         if (event.isDoneTask)
             showRewardVideoAd();
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(PasswordEvent event) {
         // 判断是不是已经设置过密码了
         // 如果是已经设置过的，则跳转去秘密空间
@@ -533,11 +533,11 @@ public class AlbumFragment extends BaseFragment {
                     SecretSpaceActivity.class));
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(CloseSecretEvent event) {
         // The visibility rule matches onResume, so a change applies without waiting for the next
         // resume.
-        boolean isCloseSecretSpace = q.b().a(
+        boolean isCloseSecretSpace = SPUtils.getInstance().getBoolean(
                 "hide_secret_space",
                 false);
         // 根据设置显示或隐藏秘密空间的入口图标

@@ -1,0 +1,27 @@
+package com.fenmelio.ejax.ngkb;
+
+import com.fenmelio.ejax.ngkb.bean.PhotoInfo;
+
+import io.realm.Realm;
+import io.realm.Sort;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** The secret photos, newest first. */
+public class SecretSpaceActivity extends ListPageActivity {
+
+    @Override
+    public int getTitleId() {
+        return R.string.secret_space;
+    }
+
+    @Override
+    public List<String> loadItems() {
+        List<String> photos = new ArrayList<>();
+        for (PhotoInfo photo : Realm.z0(getPhotoRealmConfig()).E0(PhotoInfo.class).h("isSecret", Boolean.TRUE).y("fileTime", Sort.DESCENDING).m()) {
+            photos.add(photo.realmGet$fileName());
+        }
+        return photos;
+    }
+}

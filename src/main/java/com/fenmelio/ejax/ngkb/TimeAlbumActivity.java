@@ -1,0 +1,27 @@
+package com.fenmelio.ejax.ngkb;
+
+import com.fenmelio.ejax.ngkb.bean.DateRealmBean;
+
+import io.realm.Realm;
+import io.realm.Sort;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** The days that have photos or videos, newest first. */
+public class TimeAlbumActivity extends ListPageActivity {
+
+    @Override
+    public int getTitleId() {
+        return R.string.time_album;
+    }
+
+    @Override
+    public List<String> loadItems() {
+        List<String> days = new ArrayList<>();
+        for (DateRealmBean date : Realm.z0(getDateRealmConfig()).E0(DateRealmBean.class).y("dateTime", Sort.DESCENDING).m()) {
+            days.add(date.realmGet$dateTimeStr());
+        }
+        return days;
+    }
+}

@@ -1,0 +1,17 @@
+package com.fenmelio.ejax.ngkb.bean;
+
+import io.realm.RealmObject;
+
+/** One record per folder name that holds photos. */
+public class AlbumCategory extends RealmObject {
+    private String albumName;
+    private long createTime;
+
+    public void realmSet$albumName(String albumName) {
+        this.albumName = albumName;
+    }
+
+    public void realmSet$createTime(long createTime) {
+        this.createTime = createTime;
+    }
+}
