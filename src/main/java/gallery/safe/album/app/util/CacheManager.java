@@ -11,15 +11,19 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * The app's cache folders and their size. The size is measured once and kept until setCacheSize.
+ * The app's cache folders and their size, measured when the manager is made and kept until
+ * setCacheSize.
  */
 public class CacheManager {
     private static CacheManager instance;
     private final Application app;
-    private long cacheSize = -1;
+    private long cacheSize;
 
     private CacheManager(Application app) {
         this.app = app;
+        for (String path : getCachePaths()) {
+            cacheSize += FileUtils.getLength(path);
+        }
     }
 
     public static synchronized CacheManager getInstance() {
@@ -41,12 +45,6 @@ public class CacheManager {
     }
 
     public long getCacheSize() {
-        if (cacheSize < 0) {
-            cacheSize = 0;
-            for (String path : getCachePaths()) {
-                cacheSize += FileUtils.getLength(path);
-            }
-        }
         return cacheSize;
     }
 
