@@ -3,16 +3,13 @@ package com.fenmelio.ejax.ngkb;
 import android.os.Bundle;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
 import java.util.List;
 
-/** A titled page with a back button and a list of texts: the time, video and secret albums. */
-public abstract class ListPageActivity extends BaseActivity {
-
-    public abstract int getTitleId();
+/** A titled page with a list of texts: the time, video and secret albums. */
+public abstract class ListPageActivity extends TitledPageActivity {
 
     public abstract List<String> loadItems();
 
@@ -23,8 +20,7 @@ public abstract class ListPageActivity extends BaseActivity {
 
     @Override
     public void initView(@Nullable Bundle savedInstanceState) {
-        ((TextView) findViewById(R.id.tvPageTitle)).setText(getTitleId());
-        findViewById(R.id.ivPageBack).setOnClickListener(v -> finish());
+        super.initView(savedInstanceState);
         ((ListView) findViewById(R.id.lvContent)).setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, loadItems()));
     }
 }
