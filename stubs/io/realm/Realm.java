@@ -18,6 +18,7 @@ public class Realm {
 
     final List<RealmObject> objects = new ArrayList<>();
     final List<Runnable> changeListeners = new ArrayList<>();
+    private int references;
 
     public interface Transaction {
         void execute(Realm realm);
@@ -32,7 +33,17 @@ public class Realm {
 
     /** getInstance */
     public static synchronized Realm z0(RealmConfiguration configuration) {
-        return STORES.computeIfAbsent(configuration.getRealmFileName(), name -> new Realm());
+        Realm realm = STORES.computeIfAbsent(configuration.getRealmFileName(), name -> new Realm());
+        realm.references++;
+        return realm;
+    }
+
+    public synchronized void close() {
+        if (references > 0) references--;
+    }
+
+    public synchronized boolean isClosed() {
+        return references == 0;
     }
 
     /** where */

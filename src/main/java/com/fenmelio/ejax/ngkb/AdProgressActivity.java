@@ -424,6 +424,7 @@ public class AdProgressActivity extends BaseActivity {
     public final void downloadResources() {
         if (downloadAll) {
             new Thread(() -> {
+                long lastTime = 0L;
                 for (int resourceId : resourceIds) {
                     InputStream inputStream = getResources().openRawResource(resourceId);
                     String path = PathUtils.getExternalPicturesPath();
@@ -431,9 +432,11 @@ public class AdProgressActivity extends BaseActivity {
                     if (!file.exists()) {
                         file.mkdirs();
                     }
-                    // The name comes from the current millisecond. The extension is mp4 only when
+                    // The name comes from the current millisecond, and at least one after the last
+                    // name, so no two resources share a file. The extension is mp4 only when
                     // mediaType equals "video", and jpg otherwise.
-                    String fileName = System.currentTimeMillis() + "." + (mediaType.equals("video") ? "mp4" : "jpg");
+                    lastTime = Math.max(System.currentTimeMillis(), lastTime + 1);
+                    String fileName = lastTime + "." + (mediaType.equals("video") ? "mp4" : "jpg");
                     saveStream(path + "/" + fileName, inputStream, fileName);
                 }
                 runOnUiThread(() -> {
@@ -457,22 +460,24 @@ public class AdProgressActivity extends BaseActivity {
 
 
     /**
-     * Writes only if nothing exists at itemPath. The media store refresh and record insert happen
-     * in every case.
+     * Writes only if nothing exists at itemPath, and a failed write leaves no file. The media store
+     * refresh happens in every case, and the record insert wherever the file exists.
      */
     public final void saveStream(String itemPath, InputStream inputStream, String fileName) {
         File file = new File(itemPath);
-        try {
+        try (InputStream input = inputStream) {
             if (!file.exists()) {
-                FileOutputStream fileOutputStream = new FileOutputStream(file);
-                byte[] b = new byte[inputStream.available()];
-                int j;
-                while ((j = inputStream.read(b)) != -1) {
-                    fileOutputStream.write(b, 0, j);
+                try (FileOutputStream fileOutputStream = new FileOutputStream(file)) {
+                    byte[] b = new byte[input.available()];
+                    int j;
+                    while ((j = input.read(b)) != -1) {
+                        fileOutputStream.write(b, 0, j);
+                    }
+                    fileOutputStream.flush();
+                } catch (IOException e) {
+                    file.delete();
+                    throw e;
                 }
-                fileOutputStream.flush();
-                fileOutputStream.close();
-                inputStream.close();
             }
         } catch (IOException e) {
             e.printStackTrace();
@@ -612,7 +617,7 @@ public class AdProgressActivity extends BaseActivity {
         long showAdPosition = SPUtils.getInstance().getLong("showAdPosition", 0L);
         List<String> ttSplashList = splashAdBean.tt_splash;
         List<String> unSplashList = splashAdBean.un_splash;
-        if (ttSplashList == null && unSplashList == null) {
+        if (ttSplashList == null || ttSplashList.isEmpty() || unSplashList == null || unSplashList.isEmpty()) {
             adPending = false;
             showResultPager();
             return;
@@ -753,6 +758,15 @@ public class AdProgressActivity extends BaseActivity {
             showAdOrSkip();
             showResultForType();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        generalRealm.close();
+        albumRealm.close();
+        dateRealm.close();
+        photoRealm.close();
     }
 
     @Override

@@ -147,15 +147,18 @@ public class AdProgressActivityTest extends AppCase {
     @Test
     public void removeFromAlbumTakesOutOnlyThatAlbumOrDeletesWhenAsked() throws IOException {
         PhotoInfo photo = photo("a.jpg", 1, false, "[\"Home\",\"Trip\"]");
-        AdProgressActivity.launchWithAlbumAndUpdate(context, 4, list(photo), album("Home"), false, true);
+        PhotoInfo outside = photo("b.jpg", 1, false, null);
+        outside.realmSet$parentDirectory("Pictures");
+        AdProgressActivity.launchWithAlbumAndUpdate(context, 4, list(photo, outside), album("Home"), false, true);
         AdProgressActivity activity = launched();
         assertEquals("[\"Trip\"]", photo.realmGet$personalDirectory());
-        assertResult(activity, "删除成功", "已删除1张照片");
+        assertNull(outside.realmGet$personalDirectory());
+        assertResult(activity, "删除成功", "已删除2张照片");
         assertEquals(List.of(UpdateEvent.class, UpdatePersonalEvent.class), leave(activity));
 
         AdProgressActivity.launchWithAlbum(context, 4, list(photo), album("Trip"), true);
         launched();
-        assertEquals(0, records());
+        assertEquals(List.of(outside), media.E0(PhotoInfo.class).m());
         assertFalse(new File(photo.realmGet$filePath()).exists());
     }
 
@@ -209,6 +212,10 @@ public class AdProgressActivityTest extends AppCase {
         assertTrue(activity.isFinishing());
         assertEquals(1, events.size());
         assertTrue(((CleanCacheEvent) events.get(0)).isCleaned);
+        destroy(activity);
+        for (Realm realm : List.of(activity.generalRealm, activity.albumRealm, activity.dateRealm)) {
+            assertTrue(realm.isClosed());
+        }
     }
 
     @Test
@@ -220,6 +227,12 @@ public class AdProgressActivityTest extends AppCase {
         assertResult(activity, "删除成功", "已删除1张照片");
         assertEquals(1, activity.flInsertAd4.getChildCount());
         assertEquals(1L, SPUtils.getInstance().getLong("showAdPosition"));
+        activity.finish();
+
+        BFYConfig.setOtherParams("splash_ad_json", "{\"tt_splash\":[\"t1\"],\"un_splash\":[]}");
+        AdProgressActivity.launchWithResults(context, 2, list(), false);
+        activity = launched();
+        assertResult(activity, "删除成功", "已删除0张照片");
         activity.finish();
 
         AdProgressActivity.launchWithResults(context, 9, list(), false);

@@ -62,6 +62,13 @@ public abstract class AppCase {
         return controller.get();
     }
 
+    /** Takes the activity through pause, stop and destroy, as leaving it does. */
+    protected void destroy(Activity activity) {
+        for (ActivityController<?> controller : controllers) {
+            if (controller.get() == activity) controller.pause().stop().destroy();
+        }
+    }
+
     /** Starts the activity that the app asked for last, which must be of that class. */
     protected <T extends Activity> T startNext(Class<T> activityClass) {
         Intent intent = nextStarted();
