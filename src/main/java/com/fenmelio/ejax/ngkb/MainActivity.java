@@ -47,6 +47,7 @@ public class MainActivity extends BaseActivity {
                     album.realmSet$albumName(albumName);
                     album.realmSet$createTime(System.currentTimeMillis());
                     realm.y();
+                    realm.close();
                 })
                 .show();
     }

@@ -19,9 +19,11 @@ public class SecretSpaceActivity extends ListPageActivity {
     @Override
     public List<String> loadItems() {
         List<String> photos = new ArrayList<>();
-        for (PhotoInfo photo : Realm.z0(getPhotoRealmConfig()).E0(PhotoInfo.class).h("isSecret", Boolean.TRUE).y("fileTime", Sort.DESCENDING).m()) {
+        Realm realm = Realm.z0(getPhotoRealmConfig());
+        for (PhotoInfo photo : realm.E0(PhotoInfo.class).h("isSecret", Boolean.TRUE).y("fileTime", Sort.DESCENDING).m()) {
             photos.add(photo.realmGet$fileName());
         }
+        realm.close();
         return photos;
     }
 }

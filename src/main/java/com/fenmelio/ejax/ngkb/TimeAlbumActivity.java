@@ -19,9 +19,11 @@ public class TimeAlbumActivity extends ListPageActivity {
     @Override
     public List<String> loadItems() {
         List<String> days = new ArrayList<>();
-        for (DateRealmBean date : Realm.z0(getDateRealmConfig()).E0(DateRealmBean.class).y("dateTime", Sort.DESCENDING).m()) {
+        Realm realm = Realm.z0(getDateRealmConfig());
+        for (DateRealmBean date : realm.E0(DateRealmBean.class).y("dateTime", Sort.DESCENDING).m()) {
             days.add(date.realmGet$dateTimeStr());
         }
+        realm.close();
         return days;
     }
 }

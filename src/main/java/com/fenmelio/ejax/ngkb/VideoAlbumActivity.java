@@ -19,9 +19,11 @@ public class VideoAlbumActivity extends ListPageActivity {
     @Override
     public List<String> loadItems() {
         List<String> videos = new ArrayList<>();
-        for (PhotoInfo video : Realm.z0(getPhotoRealmConfig()).E0(PhotoInfo.class).h("isHide", Boolean.FALSE).h("isSecret", Boolean.FALSE).i("fileType", "video").y("fileTime", Sort.DESCENDING).m()) {
+        Realm realm = Realm.z0(getPhotoRealmConfig());
+        for (PhotoInfo video : realm.E0(PhotoInfo.class).h("isHide", Boolean.FALSE).h("isSecret", Boolean.FALSE).i("fileType", "video").y("fileTime", Sort.DESCENDING).m()) {
             videos.add(video.realmGet$fileName());
         }
+        realm.close();
         return videos;
     }
 }

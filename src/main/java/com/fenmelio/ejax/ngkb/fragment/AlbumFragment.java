@@ -350,6 +350,8 @@ public class AlbumFragment extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         EventBus.getDefault().unregister(this);
+        realm.close();
+        mediaRealm.close();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
