@@ -9,8 +9,7 @@ import java.util.Map;
 
 /**
  * Stand-in for Realm (stubs/): Realm's native database does not run on the JVM. A small in-memory
- * object store, one per configuration name, under the minified method names the app calls. A new
- * application (init) starts with empty stores.
+ * object store, one per configuration name. A new application (init) starts with empty stores.
  */
 public class Realm {
     private static final Map<String, Realm> STORES = new HashMap<>();
@@ -31,8 +30,7 @@ public class Realm {
         }
     }
 
-    /** getInstance */
-    public static synchronized Realm z0(RealmConfiguration configuration) {
+    public static synchronized Realm getInstance(RealmConfiguration configuration) {
         Realm realm = STORES.computeIfAbsent(configuration.getRealmFileName(), name -> new Realm());
         realm.references++;
         return realm;
@@ -46,40 +44,35 @@ public class Realm {
         return references == 0;
     }
 
-    /** where */
-    public <E extends RealmObject> RealmQuery<E> E0(Class<E> clazz) {
+    public <E extends RealmObject> RealmQuery<E> where(Class<E> clazz) {
         return new RealmQuery<>(this, clazz);
     }
 
-    /** executeTransaction */
-    public void w0(Transaction transaction) {
-        r();
+    public void executeTransaction(Transaction transaction) {
+        beginTransaction();
         transaction.execute(this);
-        y();
+        commitTransaction();
     }
 
-    /** beginTransaction */
-    public void r() {
+    public void beginTransaction() {
     }
 
-    /** commitTransaction: live results tell their listeners. */
-    public void y() {
+    /** Live results tell their listeners. */
+    public void commitTransaction() {
         for (Runnable listener : new ArrayList<>(changeListeners)) {
             listener.run();
         }
     }
 
-    /** createObject */
-    public <E extends RealmObject> E u0(Class<E> clazz) {
+    public <E extends RealmObject> E createObject(Class<E> clazz) {
         try {
-            return p0(clazz.getDeclaredConstructor().newInstance());
+            return copyToRealm(clazz.getDeclaredConstructor().newInstance());
         } catch (ReflectiveOperationException e) {
             throw new IllegalArgumentException(clazz.getName(), e);
         }
     }
 
-    /** copyToRealm */
-    public <E extends RealmObject> E p0(E object) {
+    public <E extends RealmObject> E copyToRealm(E object) {
         object.realm = this;
         synchronized (objects) {
             objects.add(object);

@@ -20,34 +20,29 @@ public class RealmQuery<E extends RealmObject> {
         this.clazz = clazz;
     }
 
-    /** equalTo for a Boolean field */
-    public RealmQuery<E> h(String field, Boolean value) {
+    public RealmQuery<E> equalTo(String field, Boolean value) {
         equalTo.put(field, value);
         return this;
     }
 
-    /** equalTo for a String field */
-    public RealmQuery<E> i(String field, String value) {
+    public RealmQuery<E> equalTo(String field, String value) {
         equalTo.put(field, value);
         return this;
     }
 
-    /** sort */
     @SuppressWarnings("unchecked")
-    public RealmQuery<E> y(String field, Sort sort) {
+    public RealmQuery<E> sort(String field, Sort sort) {
         Comparator<E> ascending = Comparator.comparing(e -> (Comparable<Object>) read(e, field));
         order = sort == Sort.ASCENDING ? ascending : ascending.reversed();
         return this;
     }
 
-    /** findFirst */
-    public E n() {
+    public E findFirst() {
         List<E> found = find();
         return found.isEmpty() ? null : found.get(0);
     }
 
-    /** findAll */
-    public RealmResults<E> m() {
+    public RealmResults<E> findAll() {
         return new RealmResults<>(this);
     }
 

@@ -182,8 +182,8 @@ public class AdProgressActivity extends BaseActivity {
     public final void addToPersonalAlbum() {
         if (personalAlbum == null) return;
         for (PhotoInfo photoInfo : photoList) {
-            photoRealm.w0(realm -> {
-                PhotoInfo infoBean = realm.E0(PhotoInfo.class).h("isHide", Boolean.FALSE).h("isSecret", Boolean.FALSE).i("filePath", photoInfo.realmGet$filePath()).n();
+            photoRealm.executeTransaction(realm -> {
+                PhotoInfo infoBean = realm.where(PhotoInfo.class).equalTo("isHide", Boolean.FALSE).equalTo("isSecret", Boolean.FALSE).equalTo("filePath", photoInfo.realmGet$filePath()).findFirst();
                 if (infoBean == null) return;
                 if (TextUtils.isEmpty(infoBean.realmGet$personalDirectory())) {
                     List<String> personalDirectoryList = new ArrayList<>();
@@ -208,14 +208,14 @@ public class AdProgressActivity extends BaseActivity {
      */
     public final void markAsSecret() {
         for (PhotoInfo photoInfo : photoList) {
-            RealmQuery<PhotoInfo> photoRealmQuery = photoRealm.E0(PhotoInfo.class);
-            photoRealmQuery.h("isHide", Boolean.FALSE);
-            photoRealmQuery.i("filePath", photoInfo.realmGet$filePath());
-            photoRealmQuery.y("fileTime", Sort.DESCENDING);
-            photoRealmQuery.h("isSecret", Boolean.FALSE);
-            PhotoInfo infoBean = photoRealmQuery.n();
+            RealmQuery<PhotoInfo> photoRealmQuery = photoRealm.where(PhotoInfo.class);
+            photoRealmQuery.equalTo("isHide", Boolean.FALSE);
+            photoRealmQuery.equalTo("filePath", photoInfo.realmGet$filePath());
+            photoRealmQuery.sort("fileTime", Sort.DESCENDING);
+            photoRealmQuery.equalTo("isSecret", Boolean.FALSE);
+            PhotoInfo infoBean = photoRealmQuery.findFirst();
             if (infoBean == null) continue;
-            photoRealm.w0(realm -> {
+            photoRealm.executeTransaction(realm -> {
                 infoBean.realmSet$isSecret(true);
                 CommonUtil.handleSecretPhoto(AdProgressActivity.this, infoBean, false);
             });
@@ -267,21 +267,21 @@ public class AdProgressActivity extends BaseActivity {
     public final void removeFromAlbum() {
         if (personalAlbum == null) return;
         for (PhotoInfo photoInfo : photoList) {
-            RealmQuery<PhotoInfo> photoRealmQuery = photoRealm.E0(PhotoInfo.class);
-            photoRealmQuery.h("isHide", Boolean.FALSE);
-            photoRealmQuery.h("isSecret", Boolean.FALSE);
-            photoRealmQuery.i("filePath", photoInfo.realmGet$filePath());
-            photoRealmQuery.y("fileTime", Sort.DESCENDING);
-            PhotoInfo infoBean = photoRealmQuery.n();
+            RealmQuery<PhotoInfo> photoRealmQuery = photoRealm.where(PhotoInfo.class);
+            photoRealmQuery.equalTo("isHide", Boolean.FALSE);
+            photoRealmQuery.equalTo("isSecret", Boolean.FALSE);
+            photoRealmQuery.equalTo("filePath", photoInfo.realmGet$filePath());
+            photoRealmQuery.sort("fileTime", Sort.DESCENDING);
+            PhotoInfo infoBean = photoRealmQuery.findFirst();
             if (infoBean == null) continue;
             if (deleteSystemFile) {
                 File file = new File(photoInfo.realmGet$filePath());
                 if (!file.exists()) continue;
                 file.delete();
                 CommonUtil.refreshMediaStore(AdProgressActivity.this, file);
-                photoRealm.w0(realm -> infoBean.deleteFromRealm());
+                photoRealm.executeTransaction(realm -> infoBean.deleteFromRealm());
             } else {
-                photoRealm.w0(realm -> {
+                photoRealm.executeTransaction(realm -> {
                     if (!TextUtils.isEmpty(infoBean.realmGet$personalDirectory())) {
                         List<String> personalDirectoryList = new Gson().fromJson(infoBean.realmGet$personalDirectory(), new TypeToken<List<String>>() {
                         }.getType());
@@ -304,14 +304,14 @@ public class AdProgressActivity extends BaseActivity {
      */
     public final void deletePhotos() {
         for (PhotoInfo photoInfo : photoList) {
-            RealmQuery<PhotoInfo> photoRealmQuery = photoRealm.E0(PhotoInfo.class);
-            photoRealmQuery.h("isHide", Boolean.FALSE);
-            photoRealmQuery.i("filePath", photoInfo.realmGet$filePath());
-            photoRealmQuery.y("fileTime", Sort.DESCENDING);
-            photoRealmQuery.h("isSecret", Boolean.FALSE);
-            PhotoInfo infoBean = photoRealmQuery.n();
+            RealmQuery<PhotoInfo> photoRealmQuery = photoRealm.where(PhotoInfo.class);
+            photoRealmQuery.equalTo("isHide", Boolean.FALSE);
+            photoRealmQuery.equalTo("filePath", photoInfo.realmGet$filePath());
+            photoRealmQuery.sort("fileTime", Sort.DESCENDING);
+            photoRealmQuery.equalTo("isSecret", Boolean.FALSE);
+            PhotoInfo infoBean = photoRealmQuery.findFirst();
             if (infoBean == null) continue;
-            photoRealm.w0(realm -> infoBean.deleteFromRealm());
+            photoRealm.executeTransaction(realm -> infoBean.deleteFromRealm());
             if (deleteSystemFile) {
                 File file = new File(photoInfo.realmGet$filePath());
                 if (!file.exists()) continue;
@@ -329,19 +329,19 @@ public class AdProgressActivity extends BaseActivity {
      */
     public final void deleteSecretPhotos() {
         for (PhotoInfo photoInfo : photoList) {
-            RealmQuery<PhotoInfo> photoRealmQuery = photoRealm.E0(PhotoInfo.class);
-            photoRealmQuery.h("isHide", Boolean.FALSE);
-            photoRealmQuery.i("filePath", photoInfo.realmGet$filePath());
-            photoRealmQuery.y("fileTime", Sort.DESCENDING);
-            photoRealmQuery.h("isSecret", Boolean.TRUE);
-            PhotoInfo infoBean = photoRealmQuery.n();
+            RealmQuery<PhotoInfo> photoRealmQuery = photoRealm.where(PhotoInfo.class);
+            photoRealmQuery.equalTo("isHide", Boolean.FALSE);
+            photoRealmQuery.equalTo("filePath", photoInfo.realmGet$filePath());
+            photoRealmQuery.sort("fileTime", Sort.DESCENDING);
+            photoRealmQuery.equalTo("isSecret", Boolean.TRUE);
+            PhotoInfo infoBean = photoRealmQuery.findFirst();
             if (infoBean == null) continue;
             File file = new File(photoInfo.realmGet$filePath());
             if (file.exists()) {
                 file.delete();
                 CommonUtil.refreshMediaStore(AdProgressActivity.this, file);
             }
-            photoRealm.w0(realm -> infoBean.deleteFromRealm());
+            photoRealm.executeTransaction(realm -> infoBean.deleteFromRealm());
         }
         working = false;
         showResultPager();
@@ -492,15 +492,15 @@ public class AdProgressActivity extends BaseActivity {
      * Keeps one AlbumCategory per albumName, creating it only when none exists.
      */
     public final void ensureAlbumCategory(String albumName) {
-        RealmQuery<AlbumCategory> albumCategoryRealmQuery = albumRealm.E0(AlbumCategory.class);
-        albumCategoryRealmQuery.i("albumName", albumName);
-        AlbumCategory albumCategory = albumCategoryRealmQuery.n();
+        RealmQuery<AlbumCategory> albumCategoryRealmQuery = albumRealm.where(AlbumCategory.class);
+        albumCategoryRealmQuery.equalTo("albumName", albumName);
+        AlbumCategory albumCategory = albumCategoryRealmQuery.findFirst();
         if (albumCategory != null) return;
-        albumRealm.r();
-        AlbumCategory category = albumRealm.u0(AlbumCategory.class);
+        albumRealm.beginTransaction();
+        AlbumCategory category = albumRealm.createObject(AlbumCategory.class);
         category.realmSet$createTime(System.currentTimeMillis());
         category.realmSet$albumName(albumName);
-        albumRealm.y();
+        albumRealm.commitTransaction();
     }
 
     /**
@@ -508,16 +508,16 @@ public class AdProgressActivity extends BaseActivity {
      * mediaType.
      */
     public final void ensureDateRecord(long lastModifyTime, String photoTime, String fileType) {
-        RealmQuery<DateRealmBean> dateRealmBeanRealmQuery = dateRealm.E0(DateRealmBean.class);
-        dateRealmBeanRealmQuery.i("dateTimeStr", photoTime);
-        DateRealmBean dateRealmBean = dateRealmBeanRealmQuery.n();
+        RealmQuery<DateRealmBean> dateRealmBeanRealmQuery = dateRealm.where(DateRealmBean.class);
+        dateRealmBeanRealmQuery.equalTo("dateTimeStr", photoTime);
+        DateRealmBean dateRealmBean = dateRealmBeanRealmQuery.findFirst();
         if (dateRealmBean != null) return;
-        dateRealm.r();
-        DateRealmBean realmBean = dateRealm.u0(DateRealmBean.class);
+        dateRealm.beginTransaction();
+        DateRealmBean realmBean = dateRealm.createObject(DateRealmBean.class);
         realmBean.realmSet$dateTime(lastModifyTime);
         realmBean.realmSet$dateTimeStr(photoTime);
         realmBean.realmSet$mediaType(fileType);
-        dateRealm.y();
+        dateRealm.commitTransaction();
     }
 
     public void insertPhotoRecord(String filePath, String fileName) {
@@ -544,9 +544,9 @@ public class AdProgressActivity extends BaseActivity {
         // Keeps only the last path segment. A parent of "/a/b/Pics" gives "Pics", which is also
         // the album category name.
         photoInfo.realmSet$parentDirectory(parentFilePath.substring(parentFilePath.lastIndexOf("/") + 1));
-        photoRealm.r();
-        photoRealm.p0(photoInfo);
-        photoRealm.y();
+        photoRealm.beginTransaction();
+        photoRealm.copyToRealm(photoInfo);
+        photoRealm.commitTransaction();
         ensureAlbumCategory(photoInfo.realmGet$parentDirectory());
         ensureDateRecord(currentTime, photoInfo.realmGet$fileTimeStr(), photoInfo.realmGet$fileType());
     }
@@ -726,10 +726,10 @@ public class AdProgressActivity extends BaseActivity {
         resourceIds = getIntent().getIntArrayExtra("resource");
         // All four realms must be open before showResultForType, since every operation and the
         // record insert use them.
-        generalRealm = Realm.z0(getGeneralRealmConfig());
-        albumRealm = Realm.z0(getAlbumRealmConfig());
-        dateRealm = Realm.z0(getDateRealmConfig());
-        photoRealm = Realm.z0(getPhotoRealmConfig());
+        generalRealm = Realm.getInstance(getGeneralRealmConfig());
+        albumRealm = Realm.getInstance(getAlbumRealmConfig());
+        dateRealm = Realm.getInstance(getDateRealmConfig());
+        photoRealm = Realm.getInstance(getPhotoRealmConfig());
         if (pageType == 6) {
             mediaType = getIntent().getStringExtra("media_type");
             currentPosition = getIntent().getIntExtra("currentPosition", 0);

@@ -41,12 +41,12 @@ public class MainActivity extends BaseActivity {
                 .setPositiveButton(R.string.confirm, (dialog, which) -> {
                     String albumName = etAlbumName.getText().toString().trim();
                     if (TextUtils.isEmpty(albumName)) return;
-                    Realm realm = Realm.z0(getAlbumRealmConfig());
-                    realm.r();
-                    PersonalAlbum album = realm.u0(PersonalAlbum.class);
+                    Realm realm = Realm.getInstance(getAlbumRealmConfig());
+                    realm.beginTransaction();
+                    PersonalAlbum album = realm.createObject(PersonalAlbum.class);
                     album.realmSet$albumName(albumName);
                     album.realmSet$createTime(System.currentTimeMillis());
-                    realm.y();
+                    realm.commitTransaction();
                     realm.close();
                 })
                 .show();

@@ -19,8 +19,8 @@ public class SecretSpaceActivity extends ListPageActivity {
     @Override
     public List<String> loadItems() {
         List<String> photos = new ArrayList<>();
-        Realm realm = Realm.z0(getPhotoRealmConfig());
-        for (PhotoInfo photo : realm.E0(PhotoInfo.class).h("isSecret", Boolean.TRUE).y("fileTime", Sort.DESCENDING).m()) {
+        Realm realm = Realm.getInstance(getPhotoRealmConfig());
+        for (PhotoInfo photo : realm.where(PhotoInfo.class).equalTo("isSecret", Boolean.TRUE).sort("fileTime", Sort.DESCENDING).findAll()) {
             photos.add(photo.realmGet$fileName());
         }
         realm.close();

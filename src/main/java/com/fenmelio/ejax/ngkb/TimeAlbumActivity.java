@@ -19,8 +19,8 @@ public class TimeAlbumActivity extends ListPageActivity {
     @Override
     public List<String> loadItems() {
         List<String> days = new ArrayList<>();
-        Realm realm = Realm.z0(getDateRealmConfig());
-        for (DateRealmBean date : realm.E0(DateRealmBean.class).y("dateTime", Sort.DESCENDING).m()) {
+        Realm realm = Realm.getInstance(getDateRealmConfig());
+        for (DateRealmBean date : realm.where(DateRealmBean.class).sort("dateTime", Sort.DESCENDING).findAll()) {
             days.add(date.realmGet$dateTimeStr());
         }
         realm.close();

@@ -19,8 +19,8 @@ public class VideoAlbumActivity extends ListPageActivity {
     @Override
     public List<String> loadItems() {
         List<String> videos = new ArrayList<>();
-        Realm realm = Realm.z0(getPhotoRealmConfig());
-        for (PhotoInfo video : realm.E0(PhotoInfo.class).h("isHide", Boolean.FALSE).h("isSecret", Boolean.FALSE).i("fileType", "video").y("fileTime", Sort.DESCENDING).m()) {
+        Realm realm = Realm.getInstance(getPhotoRealmConfig());
+        for (PhotoInfo video : realm.where(PhotoInfo.class).equalTo("isHide", Boolean.FALSE).equalTo("isSecret", Boolean.FALSE).equalTo("fileType", "video").sort("fileTime", Sort.DESCENDING).findAll()) {
             videos.add(video.realmGet$fileName());
         }
         realm.close();

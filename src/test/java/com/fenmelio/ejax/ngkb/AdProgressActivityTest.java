@@ -41,7 +41,7 @@ import java.util.List;
 
 public class AdProgressActivityTest extends AppCase {
     private final Context context = RuntimeEnvironment.getApplication();
-    private final Realm media = Realm.z0(RealmConfigManager.getInstance().getMediaConfig());
+    private final Realm media = Realm.getInstance(RealmConfigManager.getInstance().getMediaConfig());
 
     private static File file(File dir, String name) throws IOException {
         dir.mkdirs();
@@ -61,7 +61,7 @@ public class AdProgressActivityTest extends AppCase {
         photo.realmSet$fileTime(fileTime);
         photo.realmSet$isSecret(secret);
         photo.realmSet$personalDirectory(personalDirectory);
-        media.p0(photo);
+        media.copyToRealm(photo);
         return photo;
     }
 
@@ -95,7 +95,7 @@ public class AdProgressActivityTest extends AppCase {
     }
 
     private int records() {
-        return media.E0(PhotoInfo.class).m().size();
+        return media.where(PhotoInfo.class).findAll().size();
     }
 
     @Test
@@ -158,7 +158,7 @@ public class AdProgressActivityTest extends AppCase {
 
         AdProgressActivity.launchWithAlbum(context, 4, list(photo), album("Trip"), true);
         launched();
-        assertEquals(List.of(outside), media.E0(PhotoInfo.class).m());
+        assertEquals(List.of(outside), media.where(PhotoInfo.class).findAll());
         assertFalse(new File(photo.realmGet$filePath()).exists());
     }
 
@@ -168,7 +168,7 @@ public class AdProgressActivityTest extends AppCase {
         PhotoInfo secret = photo("b.jpg", 1, true, null);
         AdProgressActivity.launchWithResults(context, 5, list(plain, secret), false);
         assertResult(launched(), "删除成功", "已删除2张照片");
-        assertEquals(List.of(plain), media.E0(PhotoInfo.class).m());
+        assertEquals(List.of(plain), media.where(PhotoInfo.class).findAll());
         assertTrue(new File(plain.realmGet$filePath()).exists());
         assertFalse(new File(secret.realmGet$filePath()).exists());
     }
@@ -179,12 +179,12 @@ public class AdProgressActivityTest extends AppCase {
         AdProgressActivity.launchForDownload(context, 6, resources, "image", 1, false);
         AdProgressActivity activity = launched();
         assertResult(activity, "图片保存成功", "已保存1张图片");
-        PhotoInfo saved = media.E0(PhotoInfo.class).n();
+        PhotoInfo saved = media.where(PhotoInfo.class).findFirst();
         assertEquals("image", saved.realmGet$fileType());
         assertTrue(new File(saved.realmGet$filePath()).length() > 0);
         assertEquals("Pictures", saved.realmGet$parentDirectory());
-        assertNotNull(Realm.z0(activity.getAlbumRealmConfig()).E0(AlbumCategory.class).i("albumName", "Pictures").n());
-        assertEquals(saved.realmGet$fileTimeStr(), Realm.z0(activity.getDateRealmConfig()).E0(DateRealmBean.class).n().realmGet$dateTimeStr());
+        assertNotNull(Realm.getInstance(activity.getAlbumRealmConfig()).where(AlbumCategory.class).equalTo("albumName", "Pictures").findFirst());
+        assertEquals(saved.realmGet$fileTimeStr(), Realm.getInstance(activity.getDateRealmConfig()).where(DateRealmBean.class).findFirst().realmGet$dateTimeStr());
         assertEquals(List.of(UpdateEvent.class, DownloadEvent.class), leave(activity));
 
         AdProgressActivity.launchForDownload(context, 6, resources, "video", 0, true);
@@ -193,7 +193,7 @@ public class AdProgressActivityTest extends AppCase {
             idle();
         }
         assertResult(activity, "视频保存成功", "已保存2个视频");
-        assertEquals(2, media.E0(PhotoInfo.class).i("fileType", "video").m().size());
+        assertEquals(2, media.where(PhotoInfo.class).equalTo("fileType", "video").findAll().size());
         assertEquals(2, ((ListView) start(VideoAlbumActivity.class, new Intent()).findViewById(R.id.lvContent)).getCount());
         assertEquals(1, ((ListView) start(TimeAlbumActivity.class, new Intent()).findViewById(R.id.lvContent)).getCount());
     }

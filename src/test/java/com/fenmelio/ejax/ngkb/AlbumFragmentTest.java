@@ -86,8 +86,8 @@ public class AlbumFragmentTest extends AppCase {
         assertEquals(3, album.albumAdapter.getItemCount());
         assertTrue(albumNames().contains("旅行的意义"));
 
-        album.realm.w0(realm -> {
-            for (PersonalAlbum personalAlbum : new ArrayList<>(realm.E0(PersonalAlbum.class).m())) {
+        album.realm.executeTransaction(realm -> {
+            for (PersonalAlbum personalAlbum : new ArrayList<>(realm.where(PersonalAlbum.class).findAll())) {
                 personalAlbum.deleteFromRealm();
             }
         });

@@ -40,7 +40,7 @@ public class PersonalAlbumAdapter extends RecyclerView.Adapter<PersonalAlbumAdap
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         String albumName = albums.get(position).realmGet$albumName();
         int count = 0;
-        for (PhotoInfo photo : mediaRealm.E0(PhotoInfo.class).h("isHide", Boolean.FALSE).h("isSecret", Boolean.FALSE).m()) {
+        for (PhotoInfo photo : mediaRealm.where(PhotoInfo.class).equalTo("isHide", Boolean.FALSE).equalTo("isSecret", Boolean.FALSE).findAll()) {
             String personalDirectory = photo.realmGet$personalDirectory();
             if (personalDirectory != null) {
                 List<String> names = new Gson().fromJson(personalDirectory, new TypeToken<List<String>>() {

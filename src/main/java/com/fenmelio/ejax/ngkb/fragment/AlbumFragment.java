@@ -140,8 +140,8 @@ public class AlbumFragment extends BaseFragment {
         EventBus.getDefault().register(this);
 
         // 获取 `realm` 实例
-        realm = Realm.z0(RealmConfigManager.getInstance().getAlbumConfig());
-        mediaRealm = Realm.z0(RealmConfigManager.getInstance().getMediaConfig());
+        realm = Realm.getInstance(RealmConfigManager.getInstance().getAlbumConfig());
+        mediaRealm = Realm.getInstance(RealmConfigManager.getInstance().getMediaConfig());
 
         // 计算文件缓存的大小
         CacheManager instance = CacheManager.getInstance();
@@ -204,9 +204,9 @@ public class AlbumFragment extends BaseFragment {
                 "hasAutoCreate",
                 false);
         // 查询所有已经创建的相册记录
-        RealmQuery<PersonalAlbum> query = realm.E0(PersonalAlbum.class);
-        query.y("createTime", Sort.DESCENDING);
-        RealmResults<PersonalAlbum> result = query.m();
+        RealmQuery<PersonalAlbum> query = realm.where(PersonalAlbum.class);
+        query.sort("createTime", Sort.DESCENDING);
+        RealmResults<PersonalAlbum> result = query.findAll();
 
         // 如果没有自定义相册，而且没有自动创建过系统默认相册
         // 则自动创建相册
@@ -233,14 +233,14 @@ public class AlbumFragment extends BaseFragment {
      * @param autoCreateType : Int 自动创建的相册类型
      */
     public final void createAutoAlbum(String albumName, int autoCreateType) {
-        realm.r();
-        PersonalAlbum object = realm.u0(
+        realm.beginTransaction();
+        PersonalAlbum object = realm.createObject(
                 PersonalAlbum.class);
         object.realmSet$albumName(albumName);
         object.realmSet$isAutoCreate(true);
         object.realmSet$createTime(System.currentTimeMillis());
         object.realmSet$autoCreateAlbum(autoCreateType);
-        realm.y();
+        realm.commitTransaction();
     }
 
     /**

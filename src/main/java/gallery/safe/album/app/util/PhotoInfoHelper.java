@@ -15,7 +15,7 @@ public class PhotoInfoHelper {
         String fileId;
         do {
             fileId = UUID.randomUUID().toString();
-        } while (photoRealm.E0(PhotoInfo.class).i("fileId", fileId).n() != null);
+        } while (photoRealm.where(PhotoInfo.class).equalTo("fileId", fileId).findFirst() != null);
         photo.realmSet$fileId(fileId);
     }
 }
