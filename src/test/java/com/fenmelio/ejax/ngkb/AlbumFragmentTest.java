@@ -115,12 +115,12 @@ public class AlbumFragmentTest extends AppCase {
         BFYMethod.setShowAdState(true);
         startMain();
         click(view(R.id.flClearRubbish));
-        assertTrue(album.adTipLayer.m());
-        assertEquals("看一段视频后即可清理手机空间", ((TextView) album.adTipLayer.k(R.id.tvContent)).getText().toString());
+        assertTrue(album.adTipLayer.isShow());
+        assertEquals("看一段视频后即可清理手机空间", ((TextView) album.adTipLayer.getView(R.id.tvContent)).getText().toString());
         assertNull(nextStarted());
 
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
-        assertFalse(album.adTipLayer.m());
+        assertFalse(album.adTipLayer.isShow());
         assertNextIsCleanPage();
     }
 
@@ -129,7 +129,7 @@ public class AlbumFragmentTest extends AppCase {
         BFYMethod.setShowAdState(true);
         startMain();
         click(view(R.id.flClearRubbish));
-        album.adTipLayer.k(R.id.tvSkipAd).performClick();
+        album.adTipLayer.getView(R.id.tvSkipAd).performClick();
         Intent vipIntent = nextStarted();
         assertEquals(VipActivity.class.getName(), vipIntent.getComponent().getClassName());
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
@@ -200,7 +200,7 @@ public class AlbumFragmentTest extends AppCase {
         BFYMethod.setShowAdState(true);
         shadowOf(main).receiveResult(unlockIntent, Activity.RESULT_OK, null);
         assertNull(nextStarted());
-        assertEquals("看一段视频后即可进入秘密空间", ((TextView) album.adTipLayer.k(R.id.tvContent)).getText().toString());
+        assertEquals("看一段视频后即可进入秘密空间", ((TextView) album.adTipLayer.getView(R.id.tvContent)).getText().toString());
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         assertEquals(SecretSpaceActivity.class.getName(), nextStarted().getComponent().getClassName());
     }

@@ -62,7 +62,7 @@ import java.util.Map;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-import n.a.a.g_2;
+import per.goweii.anylayer.AnyLayer;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -72,7 +72,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public class AlbumFragment extends BaseFragment {
 
     // 看广告提示弹框
-    public g_2 adTipLayer;
+    public AnyLayer adTipLayer;
 
     public Realm realm;
     public Realm mediaRealm;
@@ -90,9 +90,9 @@ public class AlbumFragment extends BaseFragment {
         public void onFinish() {
             // This is only reached if neither skipping nor onStop cancelled the timer, about 2000
             // ms after start. The 500 ms ticks do nothing.
-            if (adTipLayer.m())
+            if (adTipLayer.isShow())
                 // 隐藏看广告提示弹框
-                adTipLayer.j();
+                adTipLayer.dismiss();
             // The ad is requested whether or not the dialog was still showing.
             showRewardVideoAd();
         }
@@ -387,8 +387,8 @@ public class AlbumFragment extends BaseFragment {
         // 取消定时器
         adTipTimer.cancel();
         // 关闭弹框
-        if (adTipLayer != null && adTipLayer.m())
-            adTipLayer.j();
+        if (adTipLayer != null && adTipLayer.isShow())
+            adTipLayer.dismiss();
     }
 
     /**
@@ -478,13 +478,13 @@ public class AlbumFragment extends BaseFragment {
         adScene = i;
 
         // 提示加载的弹框
-        adTipLayer = g_2.v(requireContext());
-        adTipLayer.h(R.layout.dialog_video_ad_tip);
-        adTipLayer.f(false);
-        adTipLayer.e(false);
-        adTipLayer.d(dialog -> {
+        adTipLayer = AnyLayer.with(requireContext());
+        adTipLayer.contentView(R.layout.dialog_video_ad_tip);
+        adTipLayer.cancelableOnTouchOutside(false);
+        adTipLayer.cancelableOnClickKeyBack(false);
+        adTipLayer.bindData(dialog -> {
             // 获取自定义的 `ImageView`
-            ImageView ivLoading = (ImageView) dialog.k(R.id.ivLoading);
+            ImageView ivLoading = dialog.getView(R.id.ivLoading);
             // 设置 `ImageView` 的动画
             RotateAnimation animation = new RotateAnimation(
                     0, 360,
@@ -498,12 +498,12 @@ public class AlbumFragment extends BaseFragment {
             animation.setRepeatMode(Animation.RESTART);
             ivLoading.startAnimation(animation);
             // 自定义 `TextView` 里面的内容
-            TextView tvContent = (TextView) dialog.k(R.id.tvContent);
+            TextView tvContent = dialog.getView(R.id.tvContent);
             // 0 selects the cache-clean tip. Any other scene gets the secret-space tip.
             tvContent.setText(i == 0 ? R.string.ad_video_tip_5 : R.string.ad_video_tip_7);
         });
         // 点击跳过广告
-        adTipLayer.n(R.id.tvSkipAd, (dialog, view) -> {
+        adTipLayer.onClick(R.id.tvSkipAd, (dialog, view) -> {
             // 跳过广告，结果在 `onActivityResult` 中处理
             ((MainActivity) requireActivity()).openVipPage(
                     "",
@@ -512,9 +512,9 @@ public class AlbumFragment extends BaseFragment {
             // Cancel before dismissing, so the timer cannot start the ad after the user chose to
             // skip.
             adTipTimer.cancel();
-            dialog.j();
+            dialog.dismiss();
         });
-        adTipLayer.u();
+        adTipLayer.show();
         // The countdown starts after the dialog is shown. The ad follows about 2 seconds later.
         adTipTimer.start();
     }
