@@ -183,18 +183,18 @@ public class AdProgressActivity extends BaseActivity {
         if (personalAlbum == null) return;
         for (PhotoInfo photoInfo : photoList) {
             photoRealm.executeTransaction(realm -> {
-                PhotoInfo infoBean = realm.where(PhotoInfo.class).equalTo("isHide", Boolean.FALSE).equalTo("isSecret", Boolean.FALSE).equalTo("filePath", photoInfo.realmGet$filePath()).findFirst();
+                PhotoInfo infoBean = realm.where(PhotoInfo.class).equalTo("isHide", Boolean.FALSE).equalTo("isSecret", Boolean.FALSE).equalTo("filePath", photoInfo.getFilePath()).findFirst();
                 if (infoBean == null) return;
-                if (TextUtils.isEmpty(infoBean.realmGet$personalDirectory())) {
+                if (TextUtils.isEmpty(infoBean.getPersonalDirectory())) {
                     List<String> personalDirectoryList = new ArrayList<>();
-                    personalDirectoryList.add(personalAlbum.realmGet$albumName());
-                    infoBean.realmSet$personalDirectory(new Gson().toJson(personalDirectoryList));
+                    personalDirectoryList.add(personalAlbum.getAlbumName());
+                    infoBean.setPersonalDirectory(new Gson().toJson(personalDirectoryList));
                 } else {
-                    List<String> personalDirectoryList = new Gson().fromJson(infoBean.realmGet$personalDirectory(), new TypeToken<List<String>>() {
+                    List<String> personalDirectoryList = new Gson().fromJson(infoBean.getPersonalDirectory(), new TypeToken<List<String>>() {
                     }.getType());
-                    if (!personalDirectoryList.contains(personalAlbum.realmGet$albumName())) {
-                        personalDirectoryList.add(personalAlbum.realmGet$albumName());
-                        infoBean.realmSet$personalDirectory(new Gson().toJson(personalDirectoryList));
+                    if (!personalDirectoryList.contains(personalAlbum.getAlbumName())) {
+                        personalDirectoryList.add(personalAlbum.getAlbumName());
+                        infoBean.setPersonalDirectory(new Gson().toJson(personalDirectoryList));
                     }
                 }
             });
@@ -210,13 +210,13 @@ public class AdProgressActivity extends BaseActivity {
         for (PhotoInfo photoInfo : photoList) {
             RealmQuery<PhotoInfo> photoRealmQuery = photoRealm.where(PhotoInfo.class);
             photoRealmQuery.equalTo("isHide", Boolean.FALSE);
-            photoRealmQuery.equalTo("filePath", photoInfo.realmGet$filePath());
+            photoRealmQuery.equalTo("filePath", photoInfo.getFilePath());
             photoRealmQuery.sort("fileTime", Sort.DESCENDING);
             photoRealmQuery.equalTo("isSecret", Boolean.FALSE);
             PhotoInfo infoBean = photoRealmQuery.findFirst();
             if (infoBean == null) continue;
             photoRealm.executeTransaction(realm -> {
-                infoBean.realmSet$isSecret(true);
+                infoBean.setSecret(true);
                 CommonUtil.handleSecretPhoto(AdProgressActivity.this, infoBean, false);
             });
         }
@@ -270,25 +270,25 @@ public class AdProgressActivity extends BaseActivity {
             RealmQuery<PhotoInfo> photoRealmQuery = photoRealm.where(PhotoInfo.class);
             photoRealmQuery.equalTo("isHide", Boolean.FALSE);
             photoRealmQuery.equalTo("isSecret", Boolean.FALSE);
-            photoRealmQuery.equalTo("filePath", photoInfo.realmGet$filePath());
+            photoRealmQuery.equalTo("filePath", photoInfo.getFilePath());
             photoRealmQuery.sort("fileTime", Sort.DESCENDING);
             PhotoInfo infoBean = photoRealmQuery.findFirst();
             if (infoBean == null) continue;
             if (deleteSystemFile) {
-                File file = new File(photoInfo.realmGet$filePath());
+                File file = new File(photoInfo.getFilePath());
                 if (!file.exists()) continue;
                 file.delete();
                 CommonUtil.refreshMediaStore(AdProgressActivity.this, file);
                 photoRealm.executeTransaction(realm -> infoBean.deleteFromRealm());
             } else {
                 photoRealm.executeTransaction(realm -> {
-                    if (!TextUtils.isEmpty(infoBean.realmGet$personalDirectory())) {
-                        List<String> personalDirectoryList = new Gson().fromJson(infoBean.realmGet$personalDirectory(), new TypeToken<List<String>>() {
+                    if (!TextUtils.isEmpty(infoBean.getPersonalDirectory())) {
+                        List<String> personalDirectoryList = new Gson().fromJson(infoBean.getPersonalDirectory(), new TypeToken<List<String>>() {
                         }.getType());
-                        if (personalAlbum.realmGet$albumName() == null) return;
-                        if (personalDirectoryList.contains(personalAlbum.realmGet$albumName())) {
-                            personalDirectoryList.remove(personalAlbum.realmGet$albumName());
-                            infoBean.realmSet$personalDirectory(new Gson().toJson(personalDirectoryList));
+                        if (personalAlbum.getAlbumName() == null) return;
+                        if (personalDirectoryList.contains(personalAlbum.getAlbumName())) {
+                            personalDirectoryList.remove(personalAlbum.getAlbumName());
+                            infoBean.setPersonalDirectory(new Gson().toJson(personalDirectoryList));
                         }
                     }
                 });
@@ -306,14 +306,14 @@ public class AdProgressActivity extends BaseActivity {
         for (PhotoInfo photoInfo : photoList) {
             RealmQuery<PhotoInfo> photoRealmQuery = photoRealm.where(PhotoInfo.class);
             photoRealmQuery.equalTo("isHide", Boolean.FALSE);
-            photoRealmQuery.equalTo("filePath", photoInfo.realmGet$filePath());
+            photoRealmQuery.equalTo("filePath", photoInfo.getFilePath());
             photoRealmQuery.sort("fileTime", Sort.DESCENDING);
             photoRealmQuery.equalTo("isSecret", Boolean.FALSE);
             PhotoInfo infoBean = photoRealmQuery.findFirst();
             if (infoBean == null) continue;
             photoRealm.executeTransaction(realm -> infoBean.deleteFromRealm());
             if (deleteSystemFile) {
-                File file = new File(photoInfo.realmGet$filePath());
+                File file = new File(photoInfo.getFilePath());
                 if (!file.exists()) continue;
                 file.delete();
                 CommonUtil.refreshMediaStore(AdProgressActivity.this, file);
@@ -331,12 +331,12 @@ public class AdProgressActivity extends BaseActivity {
         for (PhotoInfo photoInfo : photoList) {
             RealmQuery<PhotoInfo> photoRealmQuery = photoRealm.where(PhotoInfo.class);
             photoRealmQuery.equalTo("isHide", Boolean.FALSE);
-            photoRealmQuery.equalTo("filePath", photoInfo.realmGet$filePath());
+            photoRealmQuery.equalTo("filePath", photoInfo.getFilePath());
             photoRealmQuery.sort("fileTime", Sort.DESCENDING);
             photoRealmQuery.equalTo("isSecret", Boolean.TRUE);
             PhotoInfo infoBean = photoRealmQuery.findFirst();
             if (infoBean == null) continue;
-            File file = new File(photoInfo.realmGet$filePath());
+            File file = new File(photoInfo.getFilePath());
             if (file.exists()) {
                 file.delete();
                 CommonUtil.refreshMediaStore(AdProgressActivity.this, file);
@@ -498,8 +498,8 @@ public class AdProgressActivity extends BaseActivity {
         if (albumCategory != null) return;
         albumRealm.beginTransaction();
         AlbumCategory category = albumRealm.createObject(AlbumCategory.class);
-        category.realmSet$createTime(System.currentTimeMillis());
-        category.realmSet$albumName(albumName);
+        category.setCreateTime(System.currentTimeMillis());
+        category.setAlbumName(albumName);
         albumRealm.commitTransaction();
     }
 
@@ -514,28 +514,28 @@ public class AdProgressActivity extends BaseActivity {
         if (dateRealmBean != null) return;
         dateRealm.beginTransaction();
         DateRealmBean realmBean = dateRealm.createObject(DateRealmBean.class);
-        realmBean.realmSet$dateTime(lastModifyTime);
-        realmBean.realmSet$dateTimeStr(photoTime);
-        realmBean.realmSet$mediaType(fileType);
+        realmBean.setDateTime(lastModifyTime);
+        realmBean.setDateTimeStr(photoTime);
+        realmBean.setMediaType(fileType);
         dateRealm.commitTransaction();
     }
 
     public void insertPhotoRecord(String filePath, String fileName) {
         long currentTime = System.currentTimeMillis();
         PhotoInfo photoInfo = new PhotoInfo();
-        photoInfo.realmSet$fileId("");
-        photoInfo.realmSet$filePath(filePath);
-        photoInfo.realmSet$originalPath(filePath);
-        photoInfo.realmSet$fileName(fileName);
-        photoInfo.realmSet$fileDes("");
-        photoInfo.realmSet$fileTime(System.currentTimeMillis());
+        photoInfo.setFileId("");
+        photoInfo.setFilePath(filePath);
+        photoInfo.setOriginalPath(filePath);
+        photoInfo.setFileName(fileName);
+        photoInfo.setFileDes("");
+        photoInfo.setFileTime(System.currentTimeMillis());
         // The type is "video" whenever mediaType contains "video", and "image" otherwise.
-        photoInfo.realmSet$fileType(mediaType.contains("video") ? "video" : "image");
-        photoInfo.realmSet$fileTimeStr(TimeUtils.millis2String(currentTime, "yyyy\u5e74MM\u6708dd\u65e5"));
-        photoInfo.realmSet$year(TimeUtils.millis2String(currentTime, "yyyy"));
-        photoInfo.realmSet$month(TimeUtils.millis2String(currentTime, "MM"));
-        photoInfo.realmSet$day(TimeUtils.millis2String(currentTime, "dd"));
-        photoInfo.realmSet$week(CommonUtil.getWeek(currentTime));
+        photoInfo.setFileType(mediaType.contains("video") ? "video" : "image");
+        photoInfo.setFileTimeStr(TimeUtils.millis2String(currentTime, "yyyy\u5e74MM\u6708dd\u65e5"));
+        photoInfo.setYear(TimeUtils.millis2String(currentTime, "yyyy"));
+        photoInfo.setMonth(TimeUtils.millis2String(currentTime, "MM"));
+        photoInfo.setDay(TimeUtils.millis2String(currentTime, "dd"));
+        photoInfo.setWeek(CommonUtil.getWeek(currentTime));
         File file = new File(filePath);
         // No record is written when the file does not exist.
         if (!file.exists()) return;
@@ -543,12 +543,12 @@ public class AdProgressActivity extends BaseActivity {
         String parentFilePath = file.getParent();
         // Keeps only the last path segment. A parent of "/a/b/Pics" gives "Pics", which is also
         // the album category name.
-        photoInfo.realmSet$parentDirectory(parentFilePath.substring(parentFilePath.lastIndexOf("/") + 1));
+        photoInfo.setParentDirectory(parentFilePath.substring(parentFilePath.lastIndexOf("/") + 1));
         photoRealm.beginTransaction();
         photoRealm.copyToRealm(photoInfo);
         photoRealm.commitTransaction();
-        ensureAlbumCategory(photoInfo.realmGet$parentDirectory());
-        ensureDateRecord(currentTime, photoInfo.realmGet$fileTimeStr(), photoInfo.realmGet$fileType());
+        ensureAlbumCategory(photoInfo.getParentDirectory());
+        ensureDateRecord(currentTime, photoInfo.getFileTimeStr(), photoInfo.getFileType());
     }
 
     /**

@@ -44,8 +44,8 @@ public class MainActivity extends BaseActivity {
                     Realm realm = Realm.getInstance(getAlbumRealmConfig());
                     realm.beginTransaction();
                     PersonalAlbum album = realm.createObject(PersonalAlbum.class);
-                    album.realmSet$albumName(albumName);
-                    album.realmSet$createTime(System.currentTimeMillis());
+                    album.setAlbumName(albumName);
+                    album.setCreateTime(System.currentTimeMillis());
                     realm.commitTransaction();
                     realm.close();
                 })

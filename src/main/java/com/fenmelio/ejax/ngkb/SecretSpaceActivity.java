@@ -21,7 +21,7 @@ public class SecretSpaceActivity extends ListPageActivity {
         List<String> photos = new ArrayList<>();
         Realm realm = Realm.getInstance(getPhotoRealmConfig());
         for (PhotoInfo photo : realm.where(PhotoInfo.class).equalTo("isSecret", Boolean.TRUE).sort("fileTime", Sort.DESCENDING).findAll()) {
-            photos.add(photo.realmGet$fileName());
+            photos.add(photo.getFileName());
         }
         realm.close();
         return photos;

@@ -21,7 +21,7 @@ public class TimeAlbumActivity extends ListPageActivity {
         List<String> days = new ArrayList<>();
         Realm realm = Realm.getInstance(getDateRealmConfig());
         for (DateRealmBean date : realm.where(DateRealmBean.class).sort("dateTime", Sort.DESCENDING).findAll()) {
-            days.add(date.realmGet$dateTimeStr());
+            days.add(date.getDateTimeStr());
         }
         realm.close();
         return days;

@@ -21,7 +21,7 @@ public class VideoAlbumActivity extends ListPageActivity {
         List<String> videos = new ArrayList<>();
         Realm realm = Realm.getInstance(getPhotoRealmConfig());
         for (PhotoInfo video : realm.where(PhotoInfo.class).equalTo("isHide", Boolean.FALSE).equalTo("isSecret", Boolean.FALSE).equalTo("fileType", "video").sort("fileTime", Sort.DESCENDING).findAll()) {
-            videos.add(video.realmGet$fileName());
+            videos.add(video.getFileName());
         }
         realm.close();
         return videos;

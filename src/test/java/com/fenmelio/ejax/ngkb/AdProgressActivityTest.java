@@ -55,12 +55,12 @@ public class AdProgressActivityTest extends AppCase {
     /** A photo record, and its file in the public picture folder. */
     private PhotoInfo photo(String name, long fileTime, boolean secret, String personalDirectory) throws IOException {
         PhotoInfo photo = new PhotoInfo();
-        photo.realmSet$filePath(file(new File(PathUtils.getExternalPicturesPath()), name).getAbsolutePath());
-        photo.realmSet$originalPath(photo.realmGet$filePath());
-        photo.realmSet$fileName(name);
-        photo.realmSet$fileTime(fileTime);
-        photo.realmSet$isSecret(secret);
-        photo.realmSet$personalDirectory(personalDirectory);
+        photo.setFilePath(file(new File(PathUtils.getExternalPicturesPath()), name).getAbsolutePath());
+        photo.setOriginalPath(photo.getFilePath());
+        photo.setFileName(name);
+        photo.setFileTime(fileTime);
+        photo.setSecret(secret);
+        photo.setPersonalDirectory(personalDirectory);
         media.copyToRealm(photo);
         return photo;
     }
@@ -71,7 +71,7 @@ public class AdProgressActivityTest extends AppCase {
 
     private static PersonalAlbum album(String name) {
         PersonalAlbum album = new PersonalAlbum();
-        album.realmSet$albumName(name);
+        album.setAlbumName(name);
         return album;
     }
 
@@ -104,8 +104,8 @@ public class AdProgressActivityTest extends AppCase {
         PhotoInfo home = photo("b.jpg", 1, false, "[\"Home\"]");
         AdProgressActivity.launchWithAlbum(context, 1, list(trip, home), album("Home"), false);
         AdProgressActivity activity = launched();
-        assertEquals("[\"Trip\",\"Home\"]", trip.realmGet$personalDirectory());
-        assertEquals("[\"Home\"]", home.realmGet$personalDirectory());
+        assertEquals("[\"Trip\",\"Home\"]", trip.getPersonalDirectory());
+        assertEquals("[\"Home\"]", home.getPersonalDirectory());
         assertResult(activity, "添加成功", "已将2张照片添加到相册");
         assertEquals(List.of(), leave(activity));
     }
@@ -116,7 +116,7 @@ public class AdProgressActivityTest extends AppCase {
         AdProgressActivity.launchWithResults(context, 2, list(kept), false);
         AdProgressActivity activity = launched();
         assertEquals(0, records());
-        assertTrue(new File(kept.realmGet$filePath()).exists());
+        assertTrue(new File(kept.getFilePath()).exists());
         assertResult(activity, "删除成功", "已删除1张照片");
         assertEquals(List.of(UpdateEvent.class), leave(activity));
 
@@ -124,21 +124,21 @@ public class AdProgressActivityTest extends AppCase {
         AdProgressActivity.launchWithResults(context, 2, list(gone), true);
         launched();
         assertEquals(0, records());
-        assertFalse(new File(gone.realmGet$filePath()).exists());
+        assertFalse(new File(gone.getFilePath()).exists());
     }
 
     @Test
     public void makeSecretMovesTheNewestRecordIntoTheSecretSpace() throws IOException {
         PhotoInfo older = photo("a.jpg", 1, false, null);
         PhotoInfo newer = photo("a.jpg", 2, false, null);
-        String publicPath = newer.realmGet$filePath();
+        String publicPath = newer.getFilePath();
         AdProgressActivity.launchWithResults(context, 3, list(newer), false);
         assertResult(launched(), "移入成功", "已将1张照片移入秘密空间");
         assertFalse(new File(publicPath).exists());
-        assertEquals(new File(new File(context.getFilesDir(), "secret"), "a.jpg").getAbsolutePath(), newer.realmGet$filePath());
-        assertTrue(new File(newer.realmGet$filePath()).exists());
-        assertEquals(publicPath, newer.realmGet$originalPath());
-        assertEquals(publicPath, older.realmGet$filePath());
+        assertEquals(new File(new File(context.getFilesDir(), "secret"), "a.jpg").getAbsolutePath(), newer.getFilePath());
+        assertTrue(new File(newer.getFilePath()).exists());
+        assertEquals(publicPath, newer.getOriginalPath());
+        assertEquals(publicPath, older.getFilePath());
 
         ListView secrets = start(SecretSpaceActivity.class, new Intent()).findViewById(R.id.lvContent);
         assertEquals(1, secrets.getCount());
@@ -148,18 +148,18 @@ public class AdProgressActivityTest extends AppCase {
     public void removeFromAlbumTakesOutOnlyThatAlbumOrDeletesWhenAsked() throws IOException {
         PhotoInfo photo = photo("a.jpg", 1, false, "[\"Home\",\"Trip\"]");
         PhotoInfo outside = photo("b.jpg", 1, false, null);
-        outside.realmSet$parentDirectory("Pictures");
+        outside.setParentDirectory("Pictures");
         AdProgressActivity.launchWithAlbumAndUpdate(context, 4, list(photo, outside), album("Home"), false, true);
         AdProgressActivity activity = launched();
-        assertEquals("[\"Trip\"]", photo.realmGet$personalDirectory());
-        assertNull(outside.realmGet$personalDirectory());
+        assertEquals("[\"Trip\"]", photo.getPersonalDirectory());
+        assertNull(outside.getPersonalDirectory());
         assertResult(activity, "删除成功", "已删除2张照片");
         assertEquals(List.of(UpdateEvent.class, UpdatePersonalEvent.class), leave(activity));
 
         AdProgressActivity.launchWithAlbum(context, 4, list(photo), album("Trip"), true);
         launched();
         assertEquals(List.of(outside), media.where(PhotoInfo.class).findAll());
-        assertFalse(new File(photo.realmGet$filePath()).exists());
+        assertFalse(new File(photo.getFilePath()).exists());
     }
 
     @Test
@@ -169,8 +169,8 @@ public class AdProgressActivityTest extends AppCase {
         AdProgressActivity.launchWithResults(context, 5, list(plain, secret), false);
         assertResult(launched(), "删除成功", "已删除2张照片");
         assertEquals(List.of(plain), media.where(PhotoInfo.class).findAll());
-        assertTrue(new File(plain.realmGet$filePath()).exists());
-        assertFalse(new File(secret.realmGet$filePath()).exists());
+        assertTrue(new File(plain.getFilePath()).exists());
+        assertFalse(new File(secret.getFilePath()).exists());
     }
 
     @Test
@@ -180,11 +180,11 @@ public class AdProgressActivityTest extends AppCase {
         AdProgressActivity activity = launched();
         assertResult(activity, "图片保存成功", "已保存1张图片");
         PhotoInfo saved = media.where(PhotoInfo.class).findFirst();
-        assertEquals("image", saved.realmGet$fileType());
-        assertTrue(new File(saved.realmGet$filePath()).length() > 0);
-        assertEquals("Pictures", saved.realmGet$parentDirectory());
+        assertEquals("image", saved.getFileType());
+        assertTrue(new File(saved.getFilePath()).length() > 0);
+        assertEquals("Pictures", saved.getParentDirectory());
         assertNotNull(Realm.getInstance(activity.getAlbumRealmConfig()).where(AlbumCategory.class).equalTo("albumName", "Pictures").findFirst());
-        assertEquals(saved.realmGet$fileTimeStr(), Realm.getInstance(activity.getDateRealmConfig()).where(DateRealmBean.class).findFirst().realmGet$dateTimeStr());
+        assertEquals(saved.getFileTimeStr(), Realm.getInstance(activity.getDateRealmConfig()).where(DateRealmBean.class).findFirst().getDateTimeStr());
         assertEquals(List.of(UpdateEvent.class, DownloadEvent.class), leave(activity));
 
         AdProgressActivity.launchForDownload(context, 6, resources, "video", 0, true);

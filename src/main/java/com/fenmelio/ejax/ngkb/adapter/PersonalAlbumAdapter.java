@@ -38,10 +38,10 @@ public class PersonalAlbumAdapter extends RecyclerView.Adapter<PersonalAlbumAdap
 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
-        String albumName = albums.get(position).realmGet$albumName();
+        String albumName = albums.get(position).getAlbumName();
         int count = 0;
         for (PhotoInfo photo : mediaRealm.where(PhotoInfo.class).equalTo("isHide", Boolean.FALSE).equalTo("isSecret", Boolean.FALSE).findAll()) {
-            String personalDirectory = photo.realmGet$personalDirectory();
+            String personalDirectory = photo.getPersonalDirectory();
             if (personalDirectory != null) {
                 List<String> names = new Gson().fromJson(personalDirectory, new TypeToken<List<String>>() {
                 }.getType());

@@ -7,11 +7,11 @@ public class AlbumCategory extends RealmObject {
     private String albumName;
     private long createTime;
 
-    public void realmSet$albumName(String albumName) {
+    public void setAlbumName(String albumName) {
         this.albumName = albumName;
     }
 
-    public void realmSet$createTime(long createTime) {
+    public void setCreateTime(long createTime) {
         this.createTime = createTime;
     }
 }

@@ -8,19 +8,19 @@ public class DateRealmBean extends RealmObject {
     private String dateTimeStr;
     private String mediaType;
 
-    public void realmSet$dateTime(long dateTime) {
+    public void setDateTime(long dateTime) {
         this.dateTime = dateTime;
     }
 
-    public String realmGet$dateTimeStr() {
+    public String getDateTimeStr() {
         return dateTimeStr;
     }
 
-    public void realmSet$dateTimeStr(String dateTimeStr) {
+    public void setDateTimeStr(String dateTimeStr) {
         this.dateTimeStr = dateTimeStr;
     }
 
-    public void realmSet$mediaType(String mediaType) {
+    public void setMediaType(String mediaType) {
         this.mediaType = mediaType;
     }
 }

@@ -47,23 +47,23 @@ public class PersonalAlbum extends RealmObject implements Parcelable {
         }
     };
 
-    public String realmGet$albumName() {
+    public String getAlbumName() {
         return albumName;
     }
 
-    public void realmSet$albumName(String albumName) {
+    public void setAlbumName(String albumName) {
         this.albumName = albumName;
     }
 
-    public void realmSet$isAutoCreate(boolean isAutoCreate) {
+    public void setAutoCreate(boolean isAutoCreate) {
         this.isAutoCreate = isAutoCreate;
     }
 
-    public void realmSet$createTime(long createTime) {
+    public void setCreateTime(long createTime) {
         this.createTime = createTime;
     }
 
-    public void realmSet$autoCreateAlbum(int autoCreateAlbum) {
+    public void setAutoCreateAlbum(int autoCreateAlbum) {
         this.autoCreateAlbum = autoCreateAlbum;
     }
 }

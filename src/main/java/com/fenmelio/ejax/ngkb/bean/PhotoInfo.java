@@ -83,91 +83,91 @@ public class PhotoInfo extends RealmObject implements Parcelable {
         }
     };
 
-    public void realmSet$fileId(String fileId) {
+    public void setFileId(String fileId) {
         this.fileId = fileId;
     }
 
-    public String realmGet$filePath() {
+    public String getFilePath() {
         return filePath;
     }
 
-    public void realmSet$filePath(String filePath) {
+    public void setFilePath(String filePath) {
         this.filePath = filePath;
     }
 
-    public String realmGet$originalPath() {
+    public String getOriginalPath() {
         return originalPath;
     }
 
-    public void realmSet$originalPath(String originalPath) {
+    public void setOriginalPath(String originalPath) {
         this.originalPath = originalPath;
     }
 
-    public String realmGet$fileName() {
+    public String getFileName() {
         return fileName;
     }
 
-    public void realmSet$fileName(String fileName) {
+    public void setFileName(String fileName) {
         this.fileName = fileName;
     }
 
-    public void realmSet$fileDes(String fileDes) {
+    public void setFileDes(String fileDes) {
         this.fileDes = fileDes;
     }
 
-    public void realmSet$fileTime(long fileTime) {
+    public void setFileTime(long fileTime) {
         this.fileTime = fileTime;
     }
 
-    public String realmGet$fileType() {
+    public String getFileType() {
         return fileType;
     }
 
-    public void realmSet$fileType(String fileType) {
+    public void setFileType(String fileType) {
         this.fileType = fileType;
     }
 
-    public String realmGet$fileTimeStr() {
+    public String getFileTimeStr() {
         return fileTimeStr;
     }
 
-    public void realmSet$fileTimeStr(String fileTimeStr) {
+    public void setFileTimeStr(String fileTimeStr) {
         this.fileTimeStr = fileTimeStr;
     }
 
-    public void realmSet$year(String year) {
+    public void setYear(String year) {
         this.year = year;
     }
 
-    public void realmSet$month(String month) {
+    public void setMonth(String month) {
         this.month = month;
     }
 
-    public void realmSet$day(String day) {
+    public void setDay(String day) {
         this.day = day;
     }
 
-    public void realmSet$week(String week) {
+    public void setWeek(String week) {
         this.week = week;
     }
 
-    public String realmGet$parentDirectory() {
+    public String getParentDirectory() {
         return parentDirectory;
     }
 
-    public void realmSet$parentDirectory(String parentDirectory) {
+    public void setParentDirectory(String parentDirectory) {
         this.parentDirectory = parentDirectory;
     }
 
-    public String realmGet$personalDirectory() {
+    public String getPersonalDirectory() {
         return personalDirectory;
     }
 
-    public void realmSet$personalDirectory(String personalDirectory) {
+    public void setPersonalDirectory(String personalDirectory) {
         this.personalDirectory = personalDirectory;
     }
 
-    public void realmSet$isSecret(boolean isSecret) {
+    public void setSecret(boolean isSecret) {
         this.isSecret = isSecret;
     }
 }

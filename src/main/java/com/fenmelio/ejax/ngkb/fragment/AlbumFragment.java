@@ -236,10 +236,10 @@ public class AlbumFragment extends BaseFragment {
         realm.beginTransaction();
         PersonalAlbum object = realm.createObject(
                 PersonalAlbum.class);
-        object.realmSet$albumName(albumName);
-        object.realmSet$isAutoCreate(true);
-        object.realmSet$createTime(System.currentTimeMillis());
-        object.realmSet$autoCreateAlbum(autoCreateType);
+        object.setAlbumName(albumName);
+        object.setAutoCreate(true);
+        object.setCreateTime(System.currentTimeMillis());
+        object.setAutoCreateAlbum(autoCreateType);
         realm.commitTransaction();
     }
 

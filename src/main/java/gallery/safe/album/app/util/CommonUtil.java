@@ -18,10 +18,10 @@ public class CommonUtil {
      * originalPath keeps where it was. With restore, the file goes back to originalPath.
      */
     public static void handleSecretPhoto(Context context, PhotoInfo photo, boolean restore) {
-        File from = new File(photo.realmGet$filePath());
-        File to = restore ? new File(photo.realmGet$originalPath()) : new File(new File(context.getFilesDir(), "secret"), from.getName());
+        File from = new File(photo.getFilePath());
+        File to = restore ? new File(photo.getOriginalPath()) : new File(new File(context.getFilesDir(), "secret"), from.getName());
         if (FileUtils.move(from, to)) {
-            photo.realmSet$filePath(to.getAbsolutePath());
+            photo.setFilePath(to.getAbsolutePath());
             refreshMediaStore(context, restore ? to : from);
         }
     }

@@ -16,6 +16,6 @@ public class PhotoInfoHelper {
         do {
             fileId = UUID.randomUUID().toString();
         } while (photoRealm.where(PhotoInfo.class).equalTo("fileId", fileId).findFirst() != null);
-        photo.realmSet$fileId(fileId);
+        photo.setFileId(fileId);
     }
 }
