@@ -150,11 +150,11 @@ public class NetWebActivity extends BaseActivity {
         }
 
 
-        // Both -1 values are MATCH_PARENT, so the web view fills lnWeb. closeIndicator turns off
+        // The web view fills lnWeb. closeIndicator turns off
         // AgentWeb's own indicator, and the layout's progressBar, driven by the clients above,
         // takes its place.
         agentWeb = AgentWeb.with(this)
-                .setAgentWebParent(lnWeb, new LinearLayout.LayoutParams(-1, -1))
+                .setAgentWebParent(lnWeb, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
                 .closeIndicator()
                 .setWebChromeClient(webChromeClient)
                 .setWebViewClient(webViewClient)

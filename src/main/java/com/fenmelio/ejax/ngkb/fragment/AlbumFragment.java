@@ -234,12 +234,12 @@ public class AlbumFragment extends BaseFragment {
      */
     public final void createAutoAlbum(String albumName, int autoCreateType) {
         realm.beginTransaction();
-        PersonalAlbum object = realm.createObject(
+        PersonalAlbum personalAlbum = realm.createObject(
                 PersonalAlbum.class);
-        object.setAlbumName(albumName);
-        object.setAutoCreate(true);
-        object.setCreateTime(System.currentTimeMillis());
-        object.setAutoCreateAlbum(autoCreateType);
+        personalAlbum.setAlbumName(albumName);
+        personalAlbum.setAutoCreate(true);
+        personalAlbum.setCreateTime(System.currentTimeMillis());
+        personalAlbum.setAutoCreateAlbum(autoCreateType);
         realm.commitTransaction();
     }
 
@@ -494,7 +494,7 @@ public class AlbumFragment extends BaseFragment {
             animation.setInterpolator(new LinearInterpolator());
             // A repeat count of -1 is Animation.INFINITE. The spinner turns around its centre once
             // every 1500 ms until the view goes away.
-            animation.setRepeatCount(-1);
+            animation.setRepeatCount(Animation.INFINITE);
             animation.setRepeatMode(Animation.RESTART);
             ivLoading.startAnimation(animation);
             // 自定义 `TextView` 里面的内容
